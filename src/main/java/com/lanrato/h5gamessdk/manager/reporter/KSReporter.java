@@ -139,7 +139,7 @@ public class KSReporter extends BaseDataReporter{
         }
 
         Logger.i("KSReporter reportRoleUpdateEvent()，level:"+level);
-        TurboAgent.onGameUpgradeRole(3);
+        TurboAgent.onGameUpgradeRole(level);
     }
 
     @Override
