@@ -12,7 +12,6 @@ import com.lanrato.h5gamessdk.manager.AccountManager;
 import com.lanrato.h5gamessdk.manager.SDKAppManager;
 import com.lanrato.h5gamessdk.manager.ThirdDataReportManager;
 import com.lanrato.h5gamessdk.manager.UrlManager;
-import com.lanrato.h5gamessdk.model.User;
 import com.lanrato.h5gamessdk.model.UserInformation;
 
 import java.util.Properties;
@@ -43,9 +42,7 @@ public class APPAplication extends Application {
         userInformation.setData_referer(config.getProperty("SDK_REFERER", ""));
         userInformation.setData_device_code(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         userInformation.setAdConfigProperties(config);
-        User user = new User();
-        user.setLogin_account(ApplicationPrefUtils.getString(this, "login_account", ""));
-        userInformation.setmUser(user);
+        userInformation.getmUser().setLogin_account(ApplicationPrefUtils.getString(this, "login_account", ""));
 
         AccountManager.getInstance().setShowLogo("1".equals(config.getProperty("SDK_IS_SHOW_LOGO", "0")));
         UrlManager.getInstance().setUrlClazzName(SDKUrlConfig.class.getName());

@@ -68,8 +68,4 @@ public class UserInformation {
     public User getmUser() {
         return mUser;
     }
-
-    public void setmUser(User mUser) {
-        this.mUser = mUser;
-    }
 }
