@@ -51,10 +51,9 @@ public class AssetLoader {
 
     public View inflateLayout(String fileName) {
         AssetManager assetManager = appContext.getResources().getAssets();
-        try {
-            // openXmlResourceParser takes a path from the APK root, hence the assets/ prefix. The
-            // file must be compiled XML.
-            XmlResourceParser xml = assetManager.openXmlResourceParser(assetPrefix + assetDir + fileName);
+        // openXmlResourceParser takes a path from the APK root, hence the assets/ prefix. The
+        // file must be compiled XML.
+        try (XmlResourceParser xml = assetManager.openXmlResourceParser(assetPrefix + assetDir + fileName)) {
             LayoutInflater inflater = (LayoutInflater) appContext.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
             // With no parent, the root's layout params from the XML are not applied.
@@ -68,8 +67,7 @@ public class AssetLoader {
     public Drawable loadDrawable(String filename) {
         AssetManager assetManager = appContext.getResources().getAssets();
         Drawable drawable = null;
-        try {
-            XmlResourceParser xml = assetManager.openXmlResourceParser(assetPrefix + assetDir + filename);
+        try (XmlResourceParser xml = assetManager.openXmlResourceParser(assetPrefix + assetDir + filename)) {
             drawable = Drawable.createFromXml(appContext.getResources(), xml);
         } catch (XmlPullParserException e) {
             e.printStackTrace();

@@ -22,8 +22,8 @@ public class DensityUtil {
     }
 
     private static float getScaledDensity(Context context) {
-        // scaledDensity also includes the user's font scale.
-        float density = context.getResources().getDisplayMetrics().scaledDensity;
+        // density leaves out the user's font scale.
+        float density = context.getResources().getDisplayMetrics().density;
         density = normalizeScale(density);
         return density;
     }

@@ -166,14 +166,14 @@ public class UrlManager {
         if(TextUtils.isEmpty(url)){
             return null;
         }
-        if (webviewDialog == null) {
-            webviewDialog = new SQWebviewDialog((Activity)SDKAppManager.getInstance().getContext());
-            webviewDialog.setTitle(title);
+        Activity activity = (Activity)SDKAppManager.getInstance().getContext();
+        if (webviewDialog == null || webviewDialog.getOwnerActivity() != activity) {
+            webviewDialog = new SQWebviewDialog(activity);
             webviewDialog.setForce(false);
-            webviewDialog.show();
-            webviewDialog.loadUrl(url);
         }
+        webviewDialog.setTitle(title);
         webviewDialog.show();
+        webviewDialog.loadUrl(url);
 
         return webviewDialog;
     }

@@ -13,6 +13,7 @@ public class SQWebviewDialog extends Dialog {
 
     public SQWebviewDialog(Activity activity) {
         super(activity);
+        setOwnerActivity(activity);
         webView = new WebView(activity);
         setContentView(webView);
     }

@@ -109,15 +109,23 @@ public class UrlManagerTest extends AppTestSupport {
         WebView webView = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://127.0.0.1:8080/sdk/help", shadowOf(webView).getLastLoadedUrl());
 
-        // Not forced, a back press closes it; a later call shows the same dialog again.
+        // Not forced, a back press closes it; a later call shows the same dialog with the new page.
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
         assertSame(dialog, UrlManager.getInstance().startDialogWebView("Other", "http://127.0.0.1:8080/sdk/other"));
         assertTrue(dialog.isShowing());
-        assertEquals("http://127.0.0.1:8080/sdk/help", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8080/sdk/other", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Other", shadowOf(dialog).getTitle().toString());
 
         dialog.setForce(true);
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+
+        // Once another activity is in front, the dialog opens over it.
+        activity.finish();
+        Activity next = Robolectric.buildActivity(activity.getClass()).setup().get();
+        SQWebviewDialog nextDialog = UrlManager.getInstance().startDialogWebView("Help", "http://127.0.0.1:8080/sdk/help");
+        assertSame(next, ((ContextWrapper) nextDialog.getContext()).getBaseContext());
+        assertTrue(nextDialog.isShowing());
     }
 }
