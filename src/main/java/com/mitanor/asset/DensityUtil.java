@@ -21,15 +21,13 @@ public class DensityUtil {
         return scale;
     }
 
-    private static float getScaledDensity(Context context) {
+    private static float getNormalizedDensity(Context context) {
         // density leaves out the user's font scale.
-        float density = context.getResources().getDisplayMetrics().density;
-        density = normalizeScale(density);
-        return density;
+        return normalizeScale(context.getResources().getDisplayMetrics().density);
     }
 
     public static int dpToPx(Context context, float dp) {
-        float scale = getScaledDensity(context);
+        float scale = getNormalizedDensity(context);
         // Rounds to nearest. For example, a density of 2.625 becomes 3, and 80 dp gives 240 px.
         return (int) (dp * scale + 0.5f);
     }

@@ -20,7 +20,7 @@ public abstract class DelayedRunnable implements Runnable {
 
     public void schedule(View container, int delayMillis) {
         if (!this.running) {
-            container.postDelayed(this, (long) delayMillis);
+            container.postDelayed(this, delayMillis);
             this.running = true;
         }
 

@@ -30,11 +30,10 @@ public class MyApp extends APPAplication {
 
     private int getScreenHeight() {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager systemService = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display display = systemService.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         display.getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     @Override

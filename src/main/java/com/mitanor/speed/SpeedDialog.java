@@ -157,7 +157,7 @@ public class SpeedDialog extends Dialog {
         speedNumText.setText("" + (int)GameSpeed.getInstance().getSpeedValue());
 
         // Reaching 0 marks the speed inactive, which shows the start icon.
-        GameSpeed.getInstance().setActive(GameSpeed.getInstance().getSpeedValue() == 0.0f ? false : true);
+        GameSpeed.getInstance().setActive(GameSpeed.getInstance().getSpeedValue() != 0.0f);
         updatePauseIcon();
     }
 
@@ -165,8 +165,7 @@ public class SpeedDialog extends Dialog {
         // An exact compare works because the level only moves in whole steps from 0. The cap is
         // 20.
         if (GameSpeed.getInstance().getSpeedValue() == 20.0f) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "已达加速上限", 0).show();
+            Toast.makeText(context, "已达加速上限", Toast.LENGTH_SHORT).show();
             return;
         }
         GameSpeed.getInstance().setSpeedValue(GameSpeed.getInstance().getSpeedValue() + 1.0f);
@@ -181,9 +180,9 @@ public class SpeedDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowManager systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
-        systemService.getDefaultDisplay().getMetrics(dm);
+        windowManager.getDefaultDisplay().getMetrics(dm);
 
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
