@@ -79,16 +79,16 @@ public class ThirdDataReportManager {
             if (prop != null) {
                 // A non-numeric SDK_IS_JRTT throws, and the catch resets the type to
                 // REPORTER_NONE. appName and appKey then keep their earlier values.
-                reporterType = Integer.parseInt(prop.getProperty("SDK_IS_JRTT", String.valueOf(0)));
+                reporterType = Integer.parseInt(prop.getProperty("SDK_IS_JRTT", String.valueOf(IDataReporter.REPORTER_NONE)));
 
-                String _jrttappid = prop.getProperty("SDK_JRTT_APPID", "");
+                String jrttAppId = prop.getProperty("SDK_JRTT_APPID", "");
                 appName = prop.getProperty("SDK_JRTT_APPNAME", "");
                 appKey = prop.getProperty("SDK_JRTT_APPKEY", "");
 
                 // appId stays -1 when the id is empty or not all digits. It reaches the reporter
                 // as "-1", which passes the reporters' empty checks.
-                if (!TextUtils.isEmpty(_jrttappid) && TextUtils.isDigitsOnly(_jrttappid)) {
-                    appId = Integer.parseInt(_jrttappid);
+                if (!TextUtils.isEmpty(jrttAppId) && TextUtils.isDigitsOnly(jrttAppId)) {
+                    appId = Integer.parseInt(jrttAppId);
                 }
 
                 Logger.printLog(TAG, "第三方数据上报，reporterType：" + reporterType + " ,appId：" + appId + ",appName:" +appName +",referer:"+referer +"，appKey：" + appKey);
@@ -234,12 +234,12 @@ public class ThirdDataReportManager {
                 payParams.put(IDataReporter.KEY_MONEY, money);
                 payParams.put(IDataReporter.KEY_LOGIN_ACCOUNT, UserInformation.getInstance().getmUser().getLogin_account());
 
-                int loginAccountRandomValue = 0;
+                int payDebugFlag = 0;
                 if (isLocalDebug){
-                    loginAccountRandomValue = 1;
+                    payDebugFlag = 1;
                 }
 
-                payParams.put(IDataReporter.KEY_PAY_DEBUG_FLAG, loginAccountRandomValue);
+                payParams.put(IDataReporter.KEY_PAY_DEBUG_FLAG, payDebugFlag);
 
                 reporter.reportPayEvent(payParams);
 

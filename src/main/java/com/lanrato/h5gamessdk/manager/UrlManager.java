@@ -29,7 +29,7 @@ public class UrlManager {
     public static final String NAME_IS_SQ = "is_sq";//SQ标示
     private static UrlManager instance;
     private static Class<?> mClazz;
-    private String mClazzPackageName;
+    private String mClazzName;
 
     private SQWebviewDialog webviewDialog;
 
@@ -52,7 +52,6 @@ public class UrlManager {
      * Every call also resets PayManager.isGoPay.
      */
     public String getFloatViewURL(Context context, int pageType) {
-        String url = "";
         boolean isLandScreen = context.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE;
 
@@ -66,9 +65,7 @@ public class UrlManager {
                     getInstance().getUrlByName("SDK_HELPER_URL_PORT")).buildUpon();
         }
         builder.appendQueryParameter(NAME_PAGE_TYPE, "" + pageType);
-        url = appendParams2WebUrl(context, builder.toString());
-
-        return url;
+        return appendParams2WebUrl(context, builder.toString());
     }
 
     /**
@@ -125,15 +122,15 @@ public class UrlManager {
         context.startActivity(intent);
     }
 
-    public void setUrlClazzName(String packageName) {
-        this.mClazzPackageName = packageName;
+    public void setUrlClazzName(String clazzName) {
+        this.mClazzName = clazzName;
     }
 
     /**
      * Returns "" when the package name is unset, the field is missing or the read fails.
      */
     public String getUrlByName(String name) {
-        return getUrlByName(mClazzPackageName, name);
+        return getUrlByName(mClazzName, name);
     }
 
     public String getUrlOfPay(){

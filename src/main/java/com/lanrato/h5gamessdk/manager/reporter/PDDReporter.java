@@ -96,10 +96,8 @@ public class PDDReporter extends BaseDataReporter {
         iMoney = iMoney*100;//单位由元改为分
         Logger.i("PDDReporter reportPayEvent, money:" + iMoney);
 
-        long moneyValue = iMoney;
-
         try {
-            PAPActionHelper.onEventOrderWay(2,moneyValue,true);
+            PAPActionHelper.onEventOrderWay(2,iMoney,true);
         }catch (Exception e){
             Logger.e("pdd report pay event exception!");
         }
